@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements BaseView<LoginRespons
 
         ApiConfig apiConfig = ApiConfig.builder()
                 .context(getApplicationContext())
-                .baseUrl("")
+                .baseUrl(getString(R.string.api_base_url))
                 .build();
 
         // The client is set up before any presenter request. It is set up again in onClick after a
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements BaseView<LoginRespons
 
             ApiConfig apiConfig = ApiConfig.builder()
                     .context(getApplicationContext())
-                    .baseUrl("")
+                    .baseUrl(getString(R.string.api_base_url))
                     .build();
 
             ApiClient.getInstance().init(apiConfig);
