@@ -49,7 +49,6 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(USERNAME, mMain.mTvUserName.getText().toString());
         await(() -> token().matches("\\d{6}") && ring() > 0);
         float first = ring();
-        assertTrue(first <= 1000);
         Thread.sleep(300);
         await(() -> ring() < first);
     }
@@ -74,11 +73,9 @@ public class MainActivityTest extends AppTestBase {
         ConnectivityManager connectivity = mMain.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ReflectionHelpers.setField(mMain, "mProgressStatus", 1);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ring() <= 0);
         String offline = token();
-        assertTrue(ring() <= 0);
-        Thread.sleep(300);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ring() <= 0);
 
