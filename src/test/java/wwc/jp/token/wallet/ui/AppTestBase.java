@@ -60,13 +60,12 @@ public abstract class AppTestBase {
         login.mBtnLogin.performClick();
     }
 
-    /** Signs in on a new login screen and opens the main screen with the intent that it starts. */
-    static MainActivity_ signIn() throws InterruptedException {
+    /** Signs in on a new login screen, which closes, and gives the intent that it starts. */
+    static Intent signIn() throws InterruptedException {
         LoginActivity_ login = startLogin();
         typeAndSignIn(login, USERNAME, PASSWORD);
-        await(() -> login.isFinishing());
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity_.class, intent).setup().get();
+        await(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     static String latestDialogMessage() {

@@ -3,7 +3,6 @@ package wwc.jp.token.wallet.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,10 +55,7 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void signInOpensMainScreenAndKeepsUsername() throws InterruptedException {
-        LoginActivity_ login = startLogin();
-        typeAndSignIn(login, USERNAME, PASSWORD);
-        await(login::isFinishing);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        Intent intent = signIn();
         assertEquals(MainActivity_.class.getName(), intent.getComponent().getClassName());
         assertEquals(USERNAME, intent.getStringExtra("mUsername"));
         assertFalse(intent.getStringExtra("mSession").isEmpty());

@@ -30,6 +30,10 @@ public class MainActivityTest extends AppTestBase {
         }
     }
 
+    private static MainActivity_ open(Intent intent) {
+        return Robolectric.buildActivity(MainActivity_.class, intent).setup().get();
+    }
+
     private String token() {
         return mMain.mTvToken.getText().toString();
     }
@@ -45,7 +49,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void mainScreenShowsUsernameTokenAndCountdown() throws InterruptedException {
-        mMain = signIn();
+        mMain = open(signIn());
         assertEquals(USERNAME, mMain.mTvUserName.getText().toString());
         await(() -> token().matches("\\d{6}") && ring() > 0);
         float first = ring();
@@ -55,7 +59,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void generatorTapShowsNewToken() throws InterruptedException {
-        mMain = signIn();
+        mMain = open(signIn());
         await(() -> token().matches("\\d{6}"));
         String old = token();
         mMain.mTvGenerator.performClick();
@@ -64,7 +68,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void countdownAtZeroRenewsTokenOrStopsWhenOffline() throws InterruptedException {
-        mMain = signIn();
+        mMain = open(signIn());
         await(() -> token().matches("\\d{6}"));
         String old = token();
         ReflectionHelpers.setField(mMain, "mProgressStatus", 1);
@@ -86,8 +90,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void sessionErrorLeadsBackToLogin() throws InterruptedException {
         LoginActivity_ login = startLogin();
-        mMain = Robolectric.buildActivity(MainActivity_.class,
-                MainActivity_.intent(login).mSession("closed").mUsername(USERNAME).get()).setup().get();
+        mMain = open(MainActivity_.intent(login).mSession("closed").mUsername(USERNAME).get());
         await(() -> ShadowDialog.getShownDialogs().size() == 2);
         assertEquals("セッションが終了しました。もう一度ログインしてください", latestDialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
@@ -99,8 +102,7 @@ public class MainActivityTest extends AppTestBase {
     public void otherFailureClearsTokenAndRing() throws InterruptedException {
         LoginActivity_ login = startLogin();
         mServer.stop();
-        mMain = Robolectric.buildActivity(MainActivity_.class,
-                MainActivity_.intent(login).mSession("any").mUsername(USERNAME).get()).setup().get();
+        mMain = open(MainActivity_.intent(login).mSession("any").mUsername(USERNAME).get());
         await(() -> token().equals("------"));
         assertEquals(0, ring(), 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -111,7 +113,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void logoutOnOkOnly() throws InterruptedException {
-        mMain = signIn();
+        mMain = open(signIn());
         await(() -> token().matches("\\d{6}"));
         mMain.mBtnLogout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
