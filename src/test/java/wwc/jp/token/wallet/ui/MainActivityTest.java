@@ -53,7 +53,6 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(USERNAME, mMain.mTvUserName.getText().toString());
         await(() -> token().matches("\\d{6}") && ring() > 0);
         float first = ring();
-        Thread.sleep(300);
         await(() -> ring() < first);
     }
 
