@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
      * Countdown value. 1000 is full, 0 triggers a refresh, and a negative value stops the loop.
      * 1000 steps at 120 ms each is 120000 ms, about two minutes per token.
      */
-    private int mProgressStatus;
+    private volatile int mProgressStatus;
     private TokenPresenter mTokenPresenter;
     private LogoutPresenter mLogoutPresenter;
     /**
@@ -181,10 +181,10 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
     @Override
     public void showSuccessToken(LoginResponse tokenResponse) {
         mTvToken.setText(String.valueOf(tokenResponse.getData().getToken()));
-        doSomething();
         // Every new token restarts the countdown from full, including on a thread that is already
-        // running.
+        // running. It is set first, so that a new thread doesn't see 0 and request again at once.
         mProgressStatus = 1000;
+        doSomething();
         mCustomLoading.dismiss();
     }
 
@@ -239,6 +239,14 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown thread, which would otherwise keep requesting tokens after the screen
+        // closes.
+        mProgressStatus = -1;
+        super.onDestroy();
     }
 
 }

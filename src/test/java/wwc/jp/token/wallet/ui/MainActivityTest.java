@@ -13,6 +13,7 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,6 +85,23 @@ public class MainActivityTest extends AppTestBase {
 
         mMain.mTvGenerator.performClick();
         await(() -> !token().equals(offline) && ring() > 900);
+    }
+
+    @Test
+    public void doubleBackEndsCountdown() throws InterruptedException {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class, signIn()).setup();
+        mMain = controller.get();
+        await(() -> token().matches("\\d{6}") && ring() > 0);
+        mMain.onBackPressed();
+        mMain.onBackPressed();
+        assertTrue(mMain.isFinishing());
+        controller.destroy();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        float last = ring();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(last, ring(), 0);
     }
 
     @Test
