@@ -20,6 +20,7 @@ import wwc.jp.token.wallet.Utils.LibsMutiLanguage;
 import wwc.jp.token.wallet.Utils.LogLogin;
 import wwc.jp.token.wallet.Utils.PFLoadingDialog;
 import wwc.jp.token.wallet.base.BaseView;
+import wwc.jp.token.wallet.constant.Constant;
 import wwc.jp.token.wallet.dialog.CustomDialogConfirm;
 import wwc.jp.token.wallet.function.login.LoginPresenter;
 import wwc.jp.token.wallet.service.body.LoginBody;
@@ -82,8 +83,8 @@ public class LoginActivity extends BaseActivity implements BaseView<LoginRespons
      * nothing has been saved.
      */
     private void loadLogin() {
-        SharedPreferences mSharedPreferences = getSharedPreferences("Login", MODE_PRIVATE);
-        String User = mSharedPreferences.getString("Username", "");
+        SharedPreferences mSharedPreferences = getSharedPreferences(LogLogin.LOGIN, MODE_PRIVATE);
+        String User = mSharedPreferences.getString(LogLogin.USERNAME, "");
         mEdtUsername.setText(User);
     }
 
@@ -147,7 +148,7 @@ public class LoginActivity extends BaseActivity implements BaseView<LoginRespons
             // The current timestamp serves as the request nonce.
             long time = CheckTimeStamp.GetTimeStamp();
             LoginBody loginBody = new LoginBody();
-            loginBody.setIsObject(1);
+            loginBody.setIsObject(Constant.IS_OBJECT);
             loginBody.setNonce(time);
             loginBody.setUsername(strUsername);
             loginBody.setPassword(strPassword);

@@ -17,6 +17,7 @@ import wwc.jp.token.wallet.Utils.CheckInternet;
 import wwc.jp.token.wallet.Utils.CheckTimeStamp;
 import wwc.jp.token.wallet.Utils.CircleProgressBar;
 import wwc.jp.token.wallet.Utils.PFLoadingDialog;
+import wwc.jp.token.wallet.constant.Constant;
 import wwc.jp.token.wallet.dialog.CustomDialogConfirm;
 import wwc.jp.token.wallet.dialog.CustomDialogExit;
 import wwc.jp.token.wallet.function.get_token.TokenPresenter;
@@ -129,7 +130,7 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
         }
         long time = CheckTimeStamp.GetTimeStamp();
         LoginBody loginBody = new LoginBody();
-        loginBody.setIsObject(1);
+        loginBody.setIsObject(Constant.IS_OBJECT);
         loginBody.setNonce(time);
         loginBody.setSession(mSession);
         mTokenPresenter.request(loginBody);
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
         mCustomLoading.show();
         long time = CheckTimeStamp.GetTimeStamp();
         LoginBody loginBody = new LoginBody();
-        loginBody.setIsObject(1);
+        loginBody.setIsObject(Constant.IS_OBJECT);
         loginBody.setNonce(time);
         loginBody.setSession(mSession);
         mLogoutPresenter.request(loginBody);
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
         mCustomLoading.dismiss();
         // Both branches stop the countdown. These codes show the dialog with true. Other codes
         // also clear the token and the ring.
-        if (i == 3 || i == -1 || i == -32 || i == -33) {
+        if (i == Constant.RESPONSE_SESSION_ERROR || i == Constant.RESPONSE_BLOCK || i == Constant.RESPONSE_MAINTAIN || i == Constant.RESPONSE_NO_NONCE) {
             mProgressStatus = -1;
             mDialog.showSelectDialog(this, s, true);
         } else {
