@@ -8,7 +8,6 @@ public class CheckTimeStamp {
         Calendar time = Calendar.getInstance();
         // Whole seconds since the Unix epoch; integer division drops the millis, so 1999 ms gives
         // 1.
-        long time2 = time.getTimeInMillis() / 1000;
-        return time2;
+        return time.getTimeInMillis() / 1000;
     }
 }

@@ -25,22 +25,18 @@ public class LibsMutiLanguage {
      * applied.
      */
     private static void saveLocale(String lang, String lang_api, Activity activity) {
-        String langPref = LANGUAGE;
-        String langApi = LANG_API;
         SharedPreferences prefs = activity.getSharedPreferences(COMMONPREFS, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(langPref, lang);
-        editor.putString(langApi, lang_api);
+        editor.putString(LANGUAGE, lang);
+        editor.putString(LANG_API, lang_api);
         editor.commit();
     }
 
     public static void loadLocale(Activity activity) {
-        String langPref = LANGUAGE;
-        String langApi = LANG_API;
         SharedPreferences prefs = activity.getSharedPreferences(COMMONPREFS, Activity.MODE_PRIVATE);
         // Empty string on first launch; changeLang then substitutes the defaults.
-        String language = prefs.getString(langPref, "");
-        String lang_api = prefs.getString(langApi, "");
+        String language = prefs.getString(LANGUAGE, "");
+        String lang_api = prefs.getString(LANG_API, "");
         changeLang(language, lang_api, activity);
     }
 

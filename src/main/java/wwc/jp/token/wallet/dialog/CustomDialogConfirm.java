@@ -26,8 +26,8 @@ public class CustomDialogConfirm {
         mSelectDialog.setContentView(R.layout.dialog_notification);
         // Back press and outside taps cannot close it, so the button is the only way out.
         mSelectDialog.setCancelable(false);
-        TextView tvMessage = (TextView) mSelectDialog.findViewById(R.id.tvMessage);
-        TextView btnSubmit = (TextView) mSelectDialog.findViewById(R.id.btnClose);
+        TextView tvMessage = mSelectDialog.findViewById(R.id.tvMessage);
+        TextView btnSubmit = mSelectDialog.findViewById(R.id.btnClose);
         tvMessage.setText(message);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class CustomDialogConfirm {
         mSelectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSelectDialog.setContentView(R.layout.dialog_notification);
         mSelectDialog.setCancelable(false);
-        TextView tvMessage = (TextView) mSelectDialog.findViewById(R.id.tvMessage);
-        TextView btnSubmit = (TextView) mSelectDialog.findViewById(R.id.btnClose);
+        TextView tvMessage = mSelectDialog.findViewById(R.id.tvMessage);
+        TextView btnSubmit = mSelectDialog.findViewById(R.id.btnClose);
         tvMessage.setText(message);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,8 +29,8 @@ public class CustomDialogExit {
         mSelectDialog.setContentView(R.layout.dialog_notification_logout);
         // Not cancelable, so the user must pick OK or Cancel.
         mSelectDialog.setCancelable(false);
-        TextView btnSubmit = (TextView) mSelectDialog.findViewById(R.id.btnOK);
-        TextView btnCancel = (TextView) mSelectDialog.findViewById(R.id.btnCancel);
+        TextView btnSubmit = mSelectDialog.findViewById(R.id.btnOK);
+        TextView btnCancel = mSelectDialog.findViewById(R.id.btnCancel);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

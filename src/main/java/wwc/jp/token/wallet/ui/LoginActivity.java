@@ -145,11 +145,10 @@ public class LoginActivity extends BaseActivity implements BaseView<LoginRespons
      */
     private void login(String strUsername, String strPassword) {
         if(!strUsername.equals("") && !strPassword.equals("")){
-            // The current timestamp serves as the request nonce.
-            long time = CheckTimeStamp.GetTimeStamp();
             LoginBody loginBody = new LoginBody();
             loginBody.setIsObject(Constant.IS_OBJECT);
-            loginBody.setNonce(time);
+            // The current timestamp serves as the request nonce.
+            loginBody.setNonce(CheckTimeStamp.GetTimeStamp());
             loginBody.setUsername(strUsername);
             loginBody.setPassword(strPassword);
             mCustomLoading.show();

@@ -128,20 +128,18 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
         if (checks) {
             mCustomLoading.show();
         }
-        long time = CheckTimeStamp.GetTimeStamp();
         LoginBody loginBody = new LoginBody();
         loginBody.setIsObject(Constant.IS_OBJECT);
-        loginBody.setNonce(time);
+        loginBody.setNonce(CheckTimeStamp.GetTimeStamp());
         loginBody.setSession(mSession);
         mTokenPresenter.request(loginBody);
     }
 
     private void logout() {
         mCustomLoading.show();
-        long time = CheckTimeStamp.GetTimeStamp();
         LoginBody loginBody = new LoginBody();
         loginBody.setIsObject(Constant.IS_OBJECT);
-        loginBody.setNonce(time);
+        loginBody.setNonce(CheckTimeStamp.GetTimeStamp());
         loginBody.setSession(mSession);
         mLogoutPresenter.request(loginBody);
     }
