@@ -160,10 +160,10 @@ public class LoginActivity extends BaseActivity implements BaseView<LoginRespons
     }
 
     @Override
-    public void showError(String s, int i) {
+    public void showError(String message, int errorCode) {
         // Clears the password so the user types it again after a failed login.
         mEdtPassword.setText("");
-        mDialog.showSelectDialog(LoginActivity.this,s, false);
+        mDialog.showSelectDialog(LoginActivity.this,message, false);
         mCustomLoading.dismiss();
     }
 

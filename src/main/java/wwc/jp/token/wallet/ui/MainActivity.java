@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
     /**
      * Keeps a second countdown thread from being started while one is running.
      */
-    private boolean check = false;
+    private boolean countdownStarted = false;
     private Handler mHandler = new Handler();
     private PFLoadingDialog mCustomLoading;
     private CustomDialogConfirm mDialog = new CustomDialogConfirm();
@@ -73,11 +73,11 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
     }
 
     /**
-     * Starts the countdown thread at most once per reset of check. The thread ends only when
-     * mProgressStatus goes negative.
+     * Starts the countdown thread at most once per reset of countdownStarted. The thread ends only
+     * when mProgressStatus goes negative.
      */
-    public void doSomething() {
-        if (!check) {
+    public void startCountdown() {
+        if (!countdownStarted) {
             new Thread(new Runnable() {
                 public void run() {
                     while (mProgressStatus >= 0) {
@@ -116,16 +116,16 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
                     }
                 }
             }).start();
-            check = true;
+            countdownStarted = true;
         }
 
     }
 
     /**
-     * checks decides whether the loading dialog is shown. Only the user-facing calls pass true.
+     * showLoading decides whether the loading dialog is shown. Only the user-facing calls pass true.
      */
-    private void sendRequest(boolean checks) {
-        if (checks) {
+    private void sendRequest(boolean showLoading) {
+        if (showLoading) {
             mCustomLoading.show();
         }
         LoginBody loginBody = new LoginBody();
@@ -148,10 +148,10 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.mTvGenerator:
-                // A negative value means the thread has ended. Clearing check lets the next
-                // showSuccessToken start a new one.
+                // A negative value means the thread has ended. Clearing countdownStarted lets the
+                // next showSuccessToken start a new one.
                 if (mProgressStatus < 0) {
-                    check = false;
+                    countdownStarted = false;
                     mProgressStatus = 1000;
                 }
                 sendRequest(true);
@@ -183,23 +183,23 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
         // Every new token restarts the countdown from full, including on a thread that is already
         // running. It is set first, so that a new thread doesn't see 0 and request again at once.
         mProgressStatus = 1000;
-        doSomething();
+        startCountdown();
         mCustomLoading.dismiss();
     }
 
     @Override
-    public void showErrorToken(String s, int i) {
+    public void showErrorToken(String message, int errorCode) {
         mCustomLoading.dismiss();
         // Both branches stop the countdown. These codes show the dialog with true. Other codes
         // also clear the token and the ring.
-        if (i == Constant.RESPONSE_SESSION_ERROR || i == Constant.RESPONSE_BLOCK || i == Constant.RESPONSE_MAINTAIN || i == Constant.RESPONSE_NO_NONCE) {
+        if (errorCode == Constant.RESPONSE_SESSION_ERROR || errorCode == Constant.RESPONSE_BLOCK || errorCode == Constant.RESPONSE_MAINTAIN || errorCode == Constant.RESPONSE_NO_NONCE) {
             mProgressStatus = -1;
-            mDialog.showSelectDialog(this, s, true);
+            mDialog.showSelectDialog(this, message, true);
         } else {
             mProgressStatus = -1;
             mTvToken.setText("------");
             mCircleProgressBar.setProgress(0);
-            mDialog.showSelectDialog(this, s, false);
+            mDialog.showSelectDialog(this, message, false);
         }
     }
 
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements TokenView, CustomDialo
      * Called for logout failures. It only hides the loading dialog.
      */
     @Override
-    public void showError(String s, int i) {
+    public void showError(String message, int errorCode) {
         mCustomLoading.dismiss();
     }
 
